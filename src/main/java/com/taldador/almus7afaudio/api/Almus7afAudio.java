@@ -22,7 +22,7 @@ public class Almus7afAudio {
 	/**
 	 * base URL of the JSON files
 	 */
-	private static final String API_URL = "https://files.example/almus7afaudio/";
+	private static final String API_URL = System.getProperty("almus7afaudio.url", "https://files.example/almus7afaudio/");
 	/**
 	 * The list of websites lives in a file named after the same folder as the base URL.
 	 */
