@@ -60,9 +60,8 @@ public class HttpRequester {
 		}
 		
 		try {
-			// StringEntity uses the library's default charset, so non-Latin text in the body may
-			// not encode as expected.
-			post.setEntity(new StringEntity(body));
+			// Encoded as UTF-8, so non-Latin text in the body is sent as written.
+			post.setEntity(new StringEntity(body, "text/plain", "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

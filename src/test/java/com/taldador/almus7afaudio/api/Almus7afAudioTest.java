@@ -26,7 +26,7 @@ public class Almus7afAudioTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			String body = files.get(exchange.getRequestURI().getPath());
-			byte[] out = (body == null ? "not found" : body).getBytes("ISO-8859-1");
+			byte[] out = (body == null ? "not found" : body).getBytes("UTF-8");
 			exchange.sendResponseHeaders(body == null ? 404 : 200, out.length);
 			exchange.getResponseBody().write(out);
 			exchange.close();
@@ -79,6 +79,18 @@ public class Almus7afAudioTest {
 		Reciter reciter = Almus7afAudio.reciter("one");
 
 		assertEquals("One http://one/ 001.mp3", reciter.name + " " + reciter.link + " " + reciter.files);
+	}
+
+	@Test
+	public void bodyWithoutCharsetIsReadAsUtf8() {
+		String name = "\u0645\u0634\u0627\u0631\u064a";
+		serve("almus7afaudio", "[{'domain':'" + name + "'}]");
+		serve("north", "[{'name':'" + name + "'}]");
+		serve("one", "{'name':'" + name + "'}");
+
+		assertEquals(name, Almus7afAudio.websites().get(0).domain);
+		assertEquals(name, Almus7afAudio.reciters("north").get(0).name);
+		assertEquals(name, Almus7afAudio.reciter("one").name);
 	}
 
 	@Test

@@ -60,10 +60,10 @@ public class HttpRequesterTest {
 
 	@Test
 	public void postSendsBodyAndHeaderAndReturnsResponse() throws IOException {
-		HttpResponse r = HttpRequester.POST(url, new BasicHeader("X-Token", "abc"), "payload");
+		HttpResponse r = HttpRequester.POST(url, new BasicHeader("X-Token", "abc"), "payload \u0645\u0634\u0627\u0631\u064a");
 
 		assertEquals("abc", seenHeader);
-		assertEquals("payload", seenBody);
+		assertEquals("payload \u0645\u0634\u0627\u0631\u064a", seenBody);
 		assertEquals("answer to POST", EntityUtils.toString(r.getEntity()));
 	}
 }
