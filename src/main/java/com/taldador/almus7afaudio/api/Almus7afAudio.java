@@ -43,7 +43,7 @@ public class Almus7afAudio {
 				try {
 					// If reading the body fails, json stays null and Gson maps a null string to
 					// null, so the method returns null rather than throwing.
-					json = new String(EntityUtils.toString(r.getEntity(), "UTF-8"));
+					json = EntityUtils.toString(r.getEntity(), "UTF-8");
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -74,7 +74,7 @@ public class Almus7afAudio {
 				Gson gson = new Gson();
 				String json = null;
 				try {
-					json = new String(EntityUtils.toString(r.getEntity(), "UTF-8"));
+					json = EntityUtils.toString(r.getEntity(), "UTF-8");
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -104,7 +104,7 @@ public class Almus7afAudio {
 				Gson gson = new Gson();
 				String json = null;
 				try {
-					json = new String(EntityUtils.toString(r.getEntity(), "UTF-8"));
+					json = EntityUtils.toString(r.getEntity(), "UTF-8");
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
