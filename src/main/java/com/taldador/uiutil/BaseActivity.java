@@ -15,7 +15,7 @@ public class BaseActivity extends SherlockActivity {
 	/**
 	 * To fetch data
 	 */
-	private FetchTask mAuthTask = null;
+	private FetchTask mFetchTask = null;
 	/**
 	 * Progress Dialog box
 	 */
@@ -26,13 +26,13 @@ public class BaseActivity extends SherlockActivity {
 	 */
 	protected void attempt() {
 		// Check if not already started
-		if (mAuthTask == null) {
+		if (mFetchTask == null) {
 			// The dialog is shown before the task starts, so its dismissal in onPostExecute or
 			// onCancelled always finds it set.
 			showProgressDialog(true);
-			mAuthTask = new FetchTask();
+			mFetchTask = new FetchTask();
 			// A task instance can run only once; a new one is made for each attempt.
-			mAuthTask.execute((Void) null);
+			mFetchTask.execute((Void) null);
 		}
 	}
 	
@@ -90,7 +90,7 @@ public class BaseActivity extends SherlockActivity {
 		@Override
 		protected void onPostExecute(final Boolean success) {
 			// Cleared first so onFinish may call attempt() again to start another fetch.
-			mAuthTask = null;
+			mFetchTask = null;
 			showProgressDialog(false);
 			onFinish(success);
 		}
@@ -98,7 +98,7 @@ public class BaseActivity extends SherlockActivity {
 		@Override
 		protected void onCancelled() {
 			// Cancel skips onFinish, so subclasses get no callback for cancelled work.
-			mAuthTask = null;
+			mFetchTask = null;
 			showProgressDialog(false);
 		}
 	}

@@ -15,7 +15,7 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
 	/**
 	 * To fetch data
 	 */
-	private FetchTask mAuthTask = null;
+	private FetchTask mFetchTask = null;
 	/**
 	 * Progress Dialog box
 	 */
@@ -26,12 +26,12 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
 	 */
 	protected void attempt() {
 		// Check if not already started
-		if (mAuthTask == null) {
+		if (mFetchTask == null) {
 			// Shown before starting so the later dismiss always finds a dialog.
 			showProgressDialog(true);
-			mAuthTask = new FetchTask();
+			mFetchTask = new FetchTask();
 			// An AsyncTask cannot be re-executed, so each attempt builds a new one.
-			mAuthTask.execute((Void) null);
+			mFetchTask.execute((Void) null);
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
 		@Override
 		protected void onPostExecute(final Boolean success) {
 			// Reset before onFinish so a retry from onFinish is not blocked.
-			mAuthTask = null;
+			mFetchTask = null;
 			showProgressDialog(false);
 			onFinish(success);
 		}
@@ -95,7 +95,7 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
 		@Override
 		protected void onCancelled() {
 			// Cancelled work closes the dialog but never calls onFinish.
-			mAuthTask = null;
+			mFetchTask = null;
 			showProgressDialog(false);
 		}
 	}
